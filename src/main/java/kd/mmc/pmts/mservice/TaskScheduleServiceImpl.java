@@ -148,10 +148,8 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
             logger.info("----------父界面" + view.getEntityId());
             jobFormInfo.setParentPageId(pageid);
             FormViewPluginProxy service = (FormViewPluginProxy)view.getService(FormViewPluginProxy.class);
-            // get() on the Optional throws when no plugin name contains "WorkTaskList", so the
-            // page must host that plugin; the null check below cannot catch this case.
             IFormPlugin workTaskList =
-                service.getPlugIns().stream().filter(p -> p.getPluginName().contains("WorkTaskList")).findFirst().get();
+                service.getPlugIns().stream().filter(p -> p.getPluginName().contains("WorkTaskList")).findFirst().orElse(null);
             if (Objects.isNull(workTaskList)) {
                 logger.info("---------插件为空" + view.getEntityId());
             }

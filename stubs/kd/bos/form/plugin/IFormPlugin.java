@@ -1,0 +1,7 @@
+// Host stand-in.
+package kd.bos.form.plugin;
+
+public interface IFormPlugin {
+
+    String getPluginName();
+}

@@ -1,0 +1,10 @@
+// Host stand-in.
+package kd.bos.lang;
+
+public enum Lang {
+    zh_CN;
+
+    public static Lang get() {
+        return zh_CN;
+    }
+}

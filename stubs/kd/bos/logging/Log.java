@@ -1,0 +1,7 @@
+// Host stand-in.
+package kd.bos.logging;
+
+public interface Log {
+
+    void info(String msg);
+}

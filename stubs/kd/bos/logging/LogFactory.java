@@ -1,0 +1,11 @@
+// Host stand-in.
+package kd.bos.logging;
+
+import java.util.logging.Logger;
+
+public class LogFactory {
+
+    public static Log getLog(Class<?> type) {
+        return Logger.getLogger(type.getName())::info;
+    }
+}

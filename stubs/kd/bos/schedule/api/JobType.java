@@ -1,0 +1,6 @@
+// Host stand-in.
+package kd.bos.schedule.api;
+
+public enum JobType {
+    REALTIME
+}
