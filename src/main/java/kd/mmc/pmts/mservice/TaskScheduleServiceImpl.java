@@ -53,8 +53,8 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
         List<DynamicObject> detailobjs = new ArrayList<>(8);
         DynamicObject tslObj = BusinessDataServiceHelper.newDynamicObject("pmts_taskschedule_log");
         MainEntityType mEntity = (MainEntityType)MetadataServiceHelper.getDataEntityType("pmts_taskschedule_log");
-        EntryProp type = (EntryProp)mEntity.getProperties().get("entryentity");
-        DynamicObjectType entrytype = type.getDynamicCollectionItemPropertyType();
+        EntryProp entryProp = (EntryProp)mEntity.getProperties().get("entryentity");
+        DynamicObjectType entrytype = entryProp.getDynamicCollectionItemPropertyType();
         // 日志保存-
         Long id = genLongId("pmts_taskschedule_log");
         tslObj.set("id", id);
@@ -73,7 +73,7 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
         tslEntry.set("project", projectid);
         // 业务参数保存
         PmtsTaskScheduleParamter pmtsParam = new PmtsTaskScheduleParamter();
-        DynamicObject taskSecheme = BusinessDataServiceHelper.loadSingle(scmId, "pmts_taskscheme");
+        DynamicObject taskScheme = BusinessDataServiceHelper.loadSingle(scmId, "pmts_taskscheme");
         // entity
         DynamicObject detailObj = this.newDynamicObject("pmts_taskschedule_detail");
         long detailid = genLongId("pmts_taskschedule_detail");
@@ -82,18 +82,18 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
         detailObj.set("org", orgId);
         // bizparam
         pmtsParam.setDatatime(new Date().getTime());
-        pmtsParam.setPlanparam(taskSecheme.getLong("id"));
+        pmtsParam.setPlanparam(taskScheme.getLong("id"));
         // Hourly calculation is switched on only when the scheme's caltype is "2"; any other
         // value, or no value, leaves the parameter's default.
-        if (Objects.nonNull(taskSecheme.get("caltype")) && StringUtils.equals(taskSecheme.getString("caltype"), "2")) {
+        if (Objects.nonNull(taskScheme.get("caltype")) && StringUtils.equals(taskScheme.getString("caltype"), "2")) {
             pmtsParam.setCalbyhour(true);
         }
         pmtsParam.setProjectid(projectid);
         pmtsParam.setOrgid(orgId);
-        pmtsParam.setDelaytype(taskSecheme.getString("calendargroup"));
-        pmtsParam.setLogictype(taskSecheme.getString("logicgroup"));
-        pmtsParam.setIsusehopetime(taskSecheme.getBoolean("isexpectdate"));
-        pmtsParam.setCrossgroup(taskSecheme.getString("crossgroup"));
+        pmtsParam.setDelaytype(taskScheme.getString("calendargroup"));
+        pmtsParam.setLogictype(taskScheme.getString("logicgroup"));
+        pmtsParam.setIsusehopetime(taskScheme.getBoolean("isexpectdate"));
+        pmtsParam.setCrossgroup(taskScheme.getString("crossgroup"));
         pmtsParam.setStartTime(System.currentTimeMillis());
         pmtsParam.setCallogid(id);
         pmtsParam.setPlanTypeid(plantype);
@@ -143,7 +143,7 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
             return result;
         } else {
             JobFormInfo jobFormInfo = new JobFormInfo(jobInfo);
-            logger.info("----------pggeid" + pageid);
+            logger.info("----------pageid" + pageid);
             IFormView view = SessionManager.getCurrent().getView(pageid);
             logger.info("----------父界面" + view.getEntityId());
             jobFormInfo.setParentPageId(pageid);
