@@ -52,7 +52,7 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
     public Object runTaskSchedule(long orgId, long scmId, long projectid, Set<Long> wbsId, long plantype, String pageid) {
         List<DynamicObject> detailobjs = new ArrayList<>(8);
         DynamicObject tslObj = BusinessDataServiceHelper.newDynamicObject("pmts_taskschedule_log");
-        MainEntityType mEntity = (MainEntityType)MetadataServiceHelper.getDataEntityType("pmts_taskschedule_log");
+        MainEntityType mEntity = MetadataServiceHelper.getDataEntityType("pmts_taskschedule_log");
         EntryProp entryProp = (EntryProp)mEntity.getProperties().get("entryentity");
         DynamicObjectType entrytype = entryProp.getDynamicCollectionItemPropertyType();
         // 日志保存-
@@ -105,9 +105,7 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
         jobInfo.setJobType(JobType.REALTIME);
         jobInfo.setRunByUserId(RequestContext.get().getCurrUserId());
         jobInfo.setName("PmtsTask Schedule");
-        String objid =  UUID.randomUUID().toString();
-        jobInfo.setId(objid);
-        jobInfo.setRunByLang(Lang.get());
+        jobInfo.setId(UUID.randomUUID().toString());
         // 拆分计算下发任务
         String taskId = String.valueOf(genDBLongId("T_SCH_TASK"));
         jobInfo.setTaskId(taskId);
@@ -138,9 +136,7 @@ public class TaskScheduleServiceImpl implements ITaskScheduleService {
         SaveServiceHelper.save(detailobjs.toArray(new DynamicObject[detailobjs.size()]));
         // 进入调度系统
         if (StringUtils.isBlank(pageid)) {
-            JobDispatcherProxy jobDispatcherProxy = new JobDispatcherProxy();
-            Object result = jobDispatcherProxy.dispatch(jobInfo);
-            return result;
+            return new JobDispatcherProxy().dispatch(jobInfo);
         } else {
             JobFormInfo jobFormInfo = new JobFormInfo(jobInfo);
             logger.info("----------pageid" + pageid);
